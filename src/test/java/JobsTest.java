@@ -18,7 +18,7 @@ public class JobsTest
 	}
 
 	private static int[] first(String list) {
-		return (int[]) Phone.enemies(list).elementAt(0);
+		return (int[]) Phone.list(list).elementAt(0);
 	}
 
 	/** Counts the pure green pixels the menu paints in the rows of one item. */
@@ -77,7 +77,7 @@ public class JobsTest
 		assertEquals(72, Phone.num("health"));
 		assertEquals(2, Phone.num("lives"));
 		assertEquals(0, Phone.num("score"));
-		Phone.waitFor(() -> Phone.enemies("enemiesA").size() == 1, 3000);
+		Phone.waitFor(() -> Phone.list("enemiesA").size() == 1, 3000);
 		Phone.paint();
 	}
 
@@ -104,15 +104,15 @@ public class JobsTest
 		Phone.press(Phone.RIGHT, () -> Phone.num("facing") == 0);
 		Phone.press(Phone.KEY_5, () -> Phone.num("score") >= 100);
 		assertEquals(100, Phone.num("score"));
-		assertEquals(1, Phone.enemies("drops").size());
+		assertEquals(1, Phone.list("drops").size());
 	}
 
 	@Test
 	public void walkingOntoAHealthDropHealsUpToTheCap() {
 		Phone.newGame();
 		Phone.set("health", 60);
-		Phone.enemies("drops").addElement(new int[] {Phone.num("playerX"), Phone.num("playerY"), 0, 1});
-		Phone.waitFor(() -> Phone.enemies("drops").isEmpty(), 2000);
+		Phone.list("drops").addElement(new int[] {Phone.num("playerX"), Phone.num("playerY"), 0, 1});
+		Phone.waitFor(() -> Phone.list("drops").isEmpty(), 2000);
 		assertEquals(72, Phone.num("health"));
 	}
 
@@ -137,18 +137,18 @@ public class JobsTest
 	public void wavesSpawnABAndCInTurnThenANewWave() {
 		Phone.newGame();
 		Phone.sleep(1000);
-		assertTrue(Phone.enemies("enemiesB").isEmpty());
+		assertTrue(Phone.list("enemiesB").isEmpty());
 		first("enemiesA")[5] = -1;
-		Phone.waitFor(() -> Phone.enemies("enemiesB").size() == 1, 3000);
-		assertTrue(Phone.enemies("enemiesA").isEmpty());
+		Phone.waitFor(() -> Phone.list("enemiesB").size() == 1, 3000);
+		assertTrue(Phone.list("enemiesA").isEmpty());
 		Phone.sleep(1000);
-		assertTrue(Phone.enemies("enemiesC").isEmpty());
+		assertTrue(Phone.list("enemiesC").isEmpty());
 		first("enemiesB")[5] = -1;
-		Phone.waitFor(() -> Phone.enemies("enemiesC").size() == 1, 3000);
+		Phone.waitFor(() -> Phone.list("enemiesC").size() == 1, 3000);
 		first("enemiesC")[5] = -1;
 		Phone.waitFor(() -> Phone.num("waveCount") == 1, 3000);
-		assertTrue(Phone.enemies("enemiesA").isEmpty());
-		Phone.waitFor(() -> Phone.enemies("enemiesA").size() == 1, 5000);
+		assertTrue(Phone.list("enemiesA").isEmpty());
+		Phone.waitFor(() -> Phone.list("enemiesA").size() == 1, 5000);
 		assertEquals(0, Phone.num("waveCount"));
 	}
 
@@ -156,7 +156,7 @@ public class JobsTest
 	public void firstBossComesAt3000AndItsDeathStartsLevelTwoWithTheBonus() {
 		Phone.newGame();
 		Phone.set("score", 3000);
-		Phone.waitFor(() -> Phone.enemies("bosses").size() == 1, 2000);
+		Phone.waitFor(() -> Phone.list("bosses").size() == 1, 2000);
 		int[] boss = first("bosses");
 		assertEquals(1, boss[4]);
 		Phone.paint();
@@ -165,7 +165,7 @@ public class JobsTest
 		Phone.waitFor(() -> Phone.num("level") == 2, 15000);
 		assertEquals(4300, Phone.num("score"));
 		assertEquals(72, Phone.num("health"));
-		Phone.waitFor(() -> Phone.enemies("enemiesA").size() == 1, 3000);
+		Phone.waitFor(() -> Phone.list("enemiesA").size() == 1, 3000);
 	}
 
 	@Test
@@ -174,7 +174,7 @@ public class JobsTest
 		Phone.set("score", 14000);
 		Phone.set("stage", 2);
 		Phone.set("level", 3);
-		Phone.waitFor(() -> Phone.enemies("bosses").size() == 1, 2000);
+		Phone.waitFor(() -> Phone.list("bosses").size() == 1, 2000);
 		assertEquals(3, first("bosses")[4]);
 		first("bosses")[5] = -1;
 		Phone.waitFor(() -> Phone.num("screen") == Phone.END, 25000);

@@ -29,7 +29,7 @@ final class Phone
 	}
 
 	/** Starts the MIDlet and returns once its GameCanvas is current. */
-	static GameCanvas start() {
+	static void start() {
 		System.setProperty("java.awt.headless", "true");
 		Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system",
 				"--resizableDevice", "128", "160", "gfmidlet"});
@@ -38,7 +38,6 @@ final class Phone
 				10000);
 		midlet = MIDletBridge.getCurrentMIDlet();
 		canvas = (GameCanvas) Display.getDisplay(midlet).getCurrent();
-		return canvas;
 	}
 
 	static void waitFor(Check check, long millis) {
@@ -117,7 +116,7 @@ final class Phone
 	/** Starts a new game and waits for its first enemy. */
 	static void newGame() {
 		choose(70);
-		waitFor(() -> enemies("enemiesA").size() == 1, 5000);
+		waitFor(() -> list("enemiesA").size() == 1, 5000);
 	}
 
 	static Field field(String name) {
@@ -143,7 +142,7 @@ final class Phone
 		return num(name) == 1;
 	}
 
-	static Vector enemies(String name) {
+	static Vector list(String name) {
 		try {
 			return (Vector) field(name).get(canvas);
 		} catch (IllegalAccessException e) {

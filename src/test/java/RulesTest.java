@@ -13,8 +13,8 @@ public class RulesTest
 	}
 
 	private static void pickUp(int kind) {
-		Phone.enemies("drops").addElement(new int[] {Phone.num("playerX"), Phone.num("playerY"), 0, kind});
-		Phone.waitFor(() -> Phone.enemies("drops").isEmpty(), 2000);
+		Phone.list("drops").addElement(new int[] {Phone.num("playerX"), Phone.num("playerY"), 0, kind});
+		Phone.waitFor(() -> Phone.list("drops").isEmpty(), 2000);
 	}
 
 	@Test
@@ -41,10 +41,10 @@ public class RulesTest
 			Phone.set("stage", gate[1]);
 			Phone.set("level", gate[0]);
 			Phone.sleep(1000);
-			assertTrue(Phone.enemies("bosses").isEmpty());
+			assertTrue(Phone.list("bosses").isEmpty());
 			Phone.set("score", gate[2]);
-			Phone.waitFor(() -> Phone.enemies("bosses").size() == 1, 2000);
-			int[] boss = (int[]) Phone.enemies("bosses").elementAt(0);
+			Phone.waitFor(() -> Phone.list("bosses").size() == 1, 2000);
+			int[] boss = (int[]) Phone.list("bosses").elementAt(0);
 			assertEquals(gate[0], boss[4]);
 			assertEquals(gate[3], boss[5]);
 		}
