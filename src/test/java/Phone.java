@@ -30,7 +30,6 @@ final class Phone
 
 	/** Starts the MIDlet and returns once its GameCanvas is current. */
 	static void start() {
-		System.setProperty("java.awt.headless", "true");
 		Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system",
 				"--resizableDevice", "128", "160", "gfmidlet"});
 		waitFor(() -> MIDletBridge.getCurrentMIDlet() instanceof gfmidlet
