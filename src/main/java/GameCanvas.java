@@ -1058,7 +1058,7 @@ graphics.drawImage(flyerImageA,i1[0]-177,i1[1]+4,Graphics.LEFT |Graphics.TOP);}
 			int i2=scrollOffset;
 			for (int i=0;i<bosses.size();i++){
 				int i1[]=(int[])bosses.elementAt(i);
-				if(playerX+30>=i1[0]){
+				if(playerX+30>=i1[0]&&playerX<i1[0]){
 					playerX=i1[0]-30;
 					scrollOffset=i2;
 					actionPending=false;
@@ -2096,7 +2096,8 @@ graphics.drawImage(flyerImageA,i1[0]-177,i1[1]+4,Graphics.LEFT |Graphics.TOP);}
 if(tick>=0){
 		// A press is handled only when the cooldown is zero. In game it is set to 1 and drops back
 		// to 0 at the end of the same frame, so a held key repeats every frame, about every 100
-		// ms. Menu and confirm keys set it to 2, so they repeat every other frame.
+		// ms. Menu and confirm keys, Pause and the keys that leave the end and game-over screens
+		// set it to 2, so they repeat every other frame.
 		if(keyHeld&&inputCooldown==0)
 		{inputCooldown = 1;
 			switch (screen) {
@@ -2196,10 +2197,12 @@ if(tick>=0){
 			    // -7 is the right soft key labelled Menu, and it opens the confirm-back screen. -6
 			    // is the left soft key labelled Pause, and it toggles pause.
 			    if (lastKey == -7 && !paused) {
+				inputCooldown = 2;
 				screen = 10;
 				paused = true;	
 			     }
 				if (lastKey == -6 ){
+					inputCooldown = 2;
 					if(!paused){
 				paused = true;	
 				// This break skips the unpause below, so one press pauses and the next resumes.
@@ -2234,6 +2237,8 @@ if(tick>=0){
 					playerY = 110;
 					score=0;
 					scrollOffset=0;
+					secondHalf=false;
+					stageTimer=0;
 					waveCount=0;
 					killCount=0;
 					hitCount=0;
@@ -2279,12 +2284,14 @@ if(tick>=0){
 		// Any key leaves the end or game-over screen. Level images are freed first, so a new game
 		// reloads them.
 		if(lastKey!=0){
+		inputCooldown = 2;
 		releaseImages();
 		screen=3;
 		}
 		break;
 		case 8:
 		if(lastKey!=0){
+		inputCooldown = 2;
 		releaseImages();
 		screen=3;
 		}
@@ -2329,8 +2336,8 @@ if(tick>=0){
 	}
 	// A cleared stage runs for 100 frames, about 10 s, at +10 points per frame. That gives a 1000
 	// point bonus before level 2 starts. Levels 2 and 3 run 150 and 200 frames, for bonuses of
-	// 1500 and 2000.
-	if(stageState==1) {
+	// 1500 and 2000. The count stops while the game is paused.
+	if(stageState==1&&!paused) {
 		stageTimer++;
 	    score+=10;
 		if(stageTimer>=100) {
@@ -2343,7 +2350,7 @@ if(tick>=0){
 		waveCount=0;
 		paused=false;
 	}}
-	if(stageState==3){
+	if(stageState==3&&!paused){
 	    stageTimer++;
 	    score+=10;
 		if(stageTimer>=150) {
@@ -2356,7 +2363,7 @@ if(tick>=0){
 		waveCount=0;
 		paused=false;
 	}}
-	if(stageState==5){
+	if(stageState==5&&!paused){
 		stageTimer++;
 	    score+=10;
 		if(stageTimer>=200){

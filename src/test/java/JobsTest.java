@@ -160,8 +160,17 @@ public class JobsTest
 		int[] boss = first("bosses");
 		assertEquals(1, boss[4]);
 		Phone.paint();
+		int x = Phone.num("playerX");
+		boss[0] = x - 20;
+		Phone.press(Phone.RIGHT, () -> Phone.num("playerX") != x);
+		assertTrue(Phone.num("playerX") > x);
 		boss[5] = -1;
 		Phone.waitFor(() -> Phone.num("stageState") == 1, 2000);
+		Phone.press(Phone.RIGHT_SOFT, () -> Phone.num("screen") == Phone.CONFIRM);
+		int score = Phone.num("score");
+		Phone.sleep(1000);
+		assertEquals(score, Phone.num("score"));
+		Phone.press(Phone.RIGHT_SOFT, () -> Phone.num("screen") == Phone.GAME);
 		Phone.waitFor(() -> Phone.num("level") == 2, 15000);
 		assertEquals(4300, Phone.num("score"));
 		assertEquals(72, Phone.num("health"));
@@ -194,13 +203,14 @@ public class JobsTest
 		}
 		Phone.set("health", -1);
 		Phone.waitFor(() -> Phone.num("screen") == Phone.GAME_OVER, 2000);
-		Phone.press(Phone.SELECT, () -> Phone.num("screen") == Phone.MENU);
+		Phone.press(Phone.SELECT, () -> Phone.num("screen") == Phone.MENU, 150);
+		assertEquals(Phone.MENU, Phone.num("screen"));
 	}
 
 	@Test
 	public void leftSoftKeyAndHidingTheCanvasPauseTheGame() {
 		Phone.newGame();
-		Phone.press(Phone.LEFT_SOFT, () -> Phone.flag("paused"));
+		Phone.press(Phone.LEFT_SOFT, () -> Phone.flag("paused"), 150);
 		int tick = Phone.num("tick");
 		Phone.sleep(300);
 		assertEquals(tick, Phone.num("tick"));
@@ -217,7 +227,8 @@ public class JobsTest
 	@Test
 	public void menuKeyAsksBeforeLeavingTheGame() {
 		Phone.newGame();
-		Phone.press(Phone.RIGHT_SOFT, () -> Phone.num("screen") == Phone.CONFIRM);
+		Phone.press(Phone.RIGHT_SOFT, () -> Phone.num("screen") == Phone.CONFIRM, 150);
+		assertEquals(Phone.CONFIRM, Phone.num("screen"));
 		assertTrue(Phone.flag("paused"));
 		Phone.press(Phone.RIGHT_SOFT, () -> Phone.num("screen") == Phone.GAME);
 		assertFalse(Phone.flag("paused"));

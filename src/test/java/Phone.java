@@ -66,9 +66,15 @@ final class Phone
 
 	/** Holds the key until the check holds, then lets it go. */
 	static void press(int key, Check until) {
+		press(key, until, 0);
+	}
+
+	/** As press, but holds the key the given time longer, as a slow thumb does. */
+	static void press(int key, Check until, long longer) {
 		canvas.keyPressed(key);
 		try {
 			waitFor(until, 20000);
+			sleep(longer);
 		} finally {
 			canvas.keyReleased(key);
 		}
