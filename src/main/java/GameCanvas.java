@@ -259,9 +259,8 @@ public final class GameCanvas extends FullCanvas implements Runnable
     * Returns 0..bound-1. The remainder takes the sign of nextInt(), so the abs folds negative
     * values back into range. With bound 4, only 3 of the 4 results count as a hit below.
     */
-   private int randomBelow(int bound){int abs;
-	abs=Math.abs(random.nextInt()%bound);
-	return abs;}
+   private int randomBelow(int bound){
+	return Math.abs(random.nextInt()%bound);}
    
    // shift all objects along with the scrolling background
    private void scrollObjects(){for(int i=0;i<enemiesA.size();i++){
@@ -1055,12 +1054,10 @@ graphics.drawImage(flyerImageA,i1[0]-177,i1[1]+4,Graphics.LEFT |Graphics.TOP);}
 		// A boss ahead of the player blocks rightward moves. The player is clamped to 30 px before
 		// the boss's x, and the queued step is cancelled.
 		if(playerState==2){// move right, blocked by a boss
-			int i2=scrollOffset;
 			for (int i=0;i<bosses.size();i++){
 				int i1[]=(int[])bosses.elementAt(i);
 				if(playerX+30>=i1[0]&&playerX<i1[0]){
 					playerX=i1[0]-30;
-					scrollOffset=i2;
 					actionPending=false;
 				}
 			}
@@ -1119,7 +1116,7 @@ graphics.drawImage(flyerImageA,i1[0]-177,i1[1]+4,Graphics.LEFT |Graphics.TOP);}
 				 attackMode=true;
 				 playerState=0;
 				 comboStep++;
-				 comboStep=comboStep>9?(byte)0:comboStep;
+				 comboStep=comboStep>9?0:comboStep;
 				 actionPending=false;}
 			}
 			if(playerState==5){//连续连击
@@ -1129,7 +1126,7 @@ graphics.drawImage(flyerImageA,i1[0]-177,i1[1]+4,Graphics.LEFT |Graphics.TOP);}
 				 attackMode=false;
 				 playerState=0;
 				 comboStep++;
-				 comboStep=comboStep>9?(byte)0:comboStep;
+				 comboStep=comboStep>9?0:comboStep;
 				 actionPending=false;}
 			}
 			if(playerState==8)
