@@ -91,8 +91,8 @@ public final class GameCanvas extends FullCanvas implements Runnable
 	private byte comboStep=0;
 	private byte animFrame=0;
 	private byte bossSpawnType=29;
+	private byte spawnCount=0;
 	private byte killCount=0;
-	private byte hitCount=0;
 	private byte waveCount=0;
 	private byte level=0;
 	private int stageTimer=0;
@@ -1338,7 +1338,7 @@ graphics.drawImage(flyerImageA,i1[0]-177,i1[1]+4,Graphics.LEFT |Graphics.TOP);}
 					enemyImageB=null;
 					dropCounter=0;	
 					score+=100;	
-					hitCount++;
+					killCount++;
 					// The kind is 0..8, but only kinds 1, 2 and 3 are drawn or collected. The
 					// other six kinds are still stored in drops.
 					addItem(i1[0],i1[1],0,randomBelow(9));	
@@ -1423,7 +1423,7 @@ graphics.drawImage(flyerImageA,i1[0]-177,i1[1]+4,Graphics.LEFT |Graphics.TOP);}
 					i1[3]++;
 					if(i1[3]>5){i1[2]=4;}}
 				if(i1[2]==4){
-					hitCount++;
+					killCount++;
 					enemiesB.removeElementAt(i);	
 					walkerImageA=null;
 					walkerImageB=null;
@@ -1526,7 +1526,7 @@ graphics.drawImage(flyerImageA,i1[0]-177,i1[1]+4,Graphics.LEFT |Graphics.TOP);}
 						flyerImageB=null;
 						dropCounter=0;
 						score+=100;
-						hitCount++;
+						killCount++;
 						addItem(i1[0],i1[1],0,randomBelow(9));}
 	}
 	        for (int i=0;i<bosses.size();i++){//执行A级Boss动画方法
@@ -1621,8 +1621,8 @@ graphics.drawImage(flyerImageA,i1[0]-177,i1[1]+4,Graphics.LEFT |Graphics.TOP);}
 					if(i1[2]==3){
 					i1[3]=6;
 					score+=300;
+					spawnCount=0;
 					killCount=0;
-					hitCount=0;
 					waveCount=0;
 					stageState=1;
 					bosses.removeElementAt(i);
@@ -1708,8 +1708,8 @@ graphics.drawImage(flyerImageA,i1[0]-177,i1[1]+4,Graphics.LEFT |Graphics.TOP);}
 						i1[3]=5;
 						score+=300;
 						stageState=3;
+						spawnCount=0;
 						killCount=0;
-						hitCount=0;
 						waveCount=0;
 						bosses.removeElementAt(i);
 						bossImage2=null;}
@@ -1949,38 +1949,38 @@ graphics.drawImage(flyerImageA,i1[0]-177,i1[1]+4,Graphics.LEFT |Graphics.TOP);}
 		// third layer: every fifth tick, waves and spawning
 		if(tick%5==0){
 			if(level==1){
-			// hitCount stays at 3 after the third death. On each fifth tick waveCount goes 1, 2,
+			// killCount stays at 3 after the third death. On each fifth tick waveCount goes 1, 2,
 			// 3, 4, which is about 2 s. At 4 all three counters reset, and the next frame that
 			// spawns starts a new wave.
-			if(hitCount==3)
+			if(killCount==3)
 			{waveCount++;}
 			if(waveCount>1)
 			{secondHalf=false;}
 			if(waveCount==4){
+			spawnCount=0;
 			killCount=0;
-			hitCount=0;
 			waveCount=0;
 			}
 		}
 			if(level==2){
-				if(hitCount==3)
+				if(killCount==3)
 				{waveCount++;}
 				if(waveCount>1)
 				{secondHalf=false;}
 				if(waveCount==4){
+				spawnCount=0;
 				killCount=0;
-				hitCount=0;
 				waveCount=0;
 			}
 		}
 			if(level==3){
-				if(hitCount==3)
+				if(killCount==3)
 				{waveCount++;}
 				if(waveCount>1)
 				{secondHalf=false;}
 				if(waveCount==4){
+				spawnCount=0;
 				killCount=0;
-				hitCount=0;
 				waveCount=0;
 			}
 		}
@@ -1990,17 +1990,17 @@ graphics.drawImage(flyerImageA,i1[0]-177,i1[1]+4,Graphics.LEFT |Graphics.TOP);}
 		// Score gates are cumulative across levels. The boss appears at 3000, then 8000, then
 		// 14000 points.
 		if(score<3000&&stage==0){
-			// One wave has three enemies spawned one at a time. killCount counts spawns and
-			// hitCount counts deaths, so B waits for A to die and C waits for B.
-			if(killCount==0)
+			// One wave has three enemies spawned one at a time. B waits for A to die and C waits
+			// for B.
+			if(spawnCount==0)
 			{addEnemyA();
-			killCount++;}
-			if(hitCount==1&&killCount==1)
+			spawnCount++;}
+			if(killCount==1&&spawnCount==1)
 			{addEnemyB();
-			killCount++;}
-			if(hitCount==2&&killCount==2)
+			spawnCount++;}
+			if(killCount==2&&spawnCount==2)
 			{addEnemyC();
-			killCount++;}}
+			spawnCount++;}}
 		if(score>=3000&&stage==0){
 			try {
 	        if(bossImage1==null)
@@ -2026,15 +2026,15 @@ graphics.drawImage(flyerImageA,i1[0]-177,i1[1]+4,Graphics.LEFT |Graphics.TOP);}
 	}
 		if(level==2){
 		if(score<8000&&stage==1){
-			if(killCount==0)
+			if(spawnCount==0)
 			{addEnemyA();
-			killCount++;}
-			if(hitCount==1&&killCount==1)
+			spawnCount++;}
+			if(killCount==1&&spawnCount==1)
 			{addEnemyB();
-			killCount++;}
-			if(hitCount==2&&killCount==2)
+			spawnCount++;}
+			if(killCount==2&&spawnCount==2)
 			{addEnemyC();
-			killCount++;}		
+			spawnCount++;}		
 			}
 			if(score>=8000&&stage==1){
 	               try {
@@ -2056,15 +2056,15 @@ graphics.drawImage(flyerImageA,i1[0]-177,i1[1]+4,Graphics.LEFT |Graphics.TOP);}
 		}
 	    if(level==3){
 		    if(score<14000&&stage==2){
-			if(killCount==0)
+			if(spawnCount==0)
 			{addEnemyA();
-			killCount++;}
-			if(hitCount==1&&killCount==1)
+			spawnCount++;}
+			if(killCount==1&&spawnCount==1)
 			{addEnemyB();
-			killCount++;}
-			if(hitCount==2&&killCount==2)
+			spawnCount++;}
+			if(killCount==2&&spawnCount==2)
 			{addEnemyC();
-			killCount++;}
+			spawnCount++;}
 			}
 		if(score>=14000&&stage==2){
 			try {
@@ -2237,8 +2237,8 @@ if(tick>=0){
 					secondHalf=false;
 					stageTimer=0;
 					waveCount=0;
+					spawnCount=0;
 					killCount=0;
-					hitCount=0;
 					bosses.removeAllElements();
 					enemiesA.removeAllElements();
 					enemiesB.removeAllElements();
@@ -2342,8 +2342,8 @@ if(tick>=0){
 		stageState=2;
 		level=2;
 	    health=72;
-		killCount=0;
-	    hitCount=0;
+		spawnCount=0;
+	    killCount=0;
 		waveCount=0;
 		paused=false;
 	}}
@@ -2355,8 +2355,8 @@ if(tick>=0){
 		stageState=4;
 		level=3;
 		health=72;
-		killCount=0;
-	    hitCount=0;
+		spawnCount=0;
+	    killCount=0;
 		waveCount=0;
 		paused=false;
 	}}
