@@ -72,25 +72,25 @@ public final class GameCanvas extends FullCanvas implements Runnable
 	private boolean actionPending=false;
 	private byte stage=0;
 	private byte stageState=0;
-	private byte bossSpawnFlag=0;
-	private byte bossSpawnPhase=0;
+	private byte bossSpecialUsed=0;
+	private byte bossState=0;
 	private byte bossType=0;
     private int score=0;
 	private int introTimer=0;
-	private int spawnX=180;
-	private int spawnY=70;
+	private int bossX=180;
+	private int bossY=70;
 	private byte bossHealth=40;
-	private int x=0;
-	private int spawnRowY=0;
-	private byte spawnFlagA=0;
-	private byte spawnFlagB=0;
-	private byte spawnKind=0;
-	private byte spawnFlagC=0;
+	private int enemyX=0;
+	private int enemyY=0;
+	private byte enemyState=0;
+	private byte enemyHealth=0;
+	private byte enemyKind=0;
+	private byte enemyFrame=0;
 	private int health=72;
 	private byte energy=0;
 	private byte comboStep=0;
 	private byte animFrame=0;
-	private byte bossSpawnType=29;
+	private byte bossFrame=29;
 	private byte spawnCount=0;
 	private byte killCount=0;
 	private byte waveCount=0;
@@ -206,16 +206,16 @@ public final class GameCanvas extends FullCanvas implements Runnable
 	        {enemyImageB=Image.createImage("/4.png");}	
         	} catch(IOException e) { }
 	        // 设置敌人位置
-        	x=110;
-        	spawnRowY=90;
-           	spawnFlagA=0;
-        	spawnFlagC=0;
-	    	spawnKind=1;
-	        spawnFlagB=10;
+        	enemyX=110;
+        	enemyY=90;
+           	enemyState=0;
+        	enemyFrame=0;
+	    	enemyKind=1;
+	        enemyHealth=10;
         	// Enemy layout is {x, y, state, frame, kind/facing, hp}. State 0 is chase, 1 is
         	// attack, 2 and 3 are dying, and 4 means remove. Shared scratch fields build the
         	// array, so their values after the call mean nothing.
-        	int i1[]={x,spawnRowY,spawnFlagA,spawnFlagC,spawnKind,spawnFlagB};
+        	int i1[]={enemyX,enemyY,enemyState,enemyFrame,enemyKind,enemyHealth};
         	enemiesA.addElement(i1);
 	}
 	    private void addEnemyB(){
@@ -227,13 +227,13 @@ public final class GameCanvas extends FullCanvas implements Runnable
 	        {walkerImageB=Image.createImage("/6.png");}	
         	} catch(IOException e) {  }
 
-        	x=110;
-        	spawnRowY=80;
-           	spawnFlagA=0;
-        	spawnFlagC=0;
-	    	spawnKind=2;
-	        spawnFlagB=10;
-        	int i1[]={x,spawnRowY,spawnFlagA,spawnFlagC,spawnKind,spawnFlagB};
+        	enemyX=110;
+        	enemyY=80;
+           	enemyState=0;
+        	enemyFrame=0;
+	    	enemyKind=2;
+	        enemyHealth=10;
+        	int i1[]={enemyX,enemyY,enemyState,enemyFrame,enemyKind,enemyHealth};
         	enemiesB.addElement(i1);
 	}
 	
@@ -245,13 +245,13 @@ public final class GameCanvas extends FullCanvas implements Runnable
 	    if(flyerImageB==null)
 	    {flyerImageB=Image.createImage("/8.png");}	
     	} catch(IOException e) {  }
-    	x=110;
-    	spawnRowY=90;
-       	spawnFlagA=0;
-    	spawnFlagC=0;
-    	spawnKind=3;
-        spawnFlagB=10;
-    	int i1[]={x,spawnRowY,spawnFlagA,spawnFlagC,spawnKind,spawnFlagB};
+    	enemyX=110;
+    	enemyY=90;
+       	enemyState=0;
+    	enemyFrame=0;
+    	enemyKind=3;
+        enemyHealth=10;
+    	int i1[]={enemyX,enemyY,enemyState,enemyFrame,enemyKind,enemyHealth};
     	enemiesC.addElement(i1);
 	}
 	
@@ -2006,17 +2006,17 @@ graphics.drawImage(flyerImageA,i1[0]-177,i1[1]+4,Graphics.LEFT |Graphics.TOP);}
 	        if(bossImage1==null)
 	        {bossImage1=Image.createImage("/9.png");}	
 	        	} catch(IOException e) {  }	
-			spawnX=110;
-			spawnY=90;
-			bossSpawnPhase=0;
-			bossSpawnType=0;
+			bossX=110;
+			bossY=90;
+			bossState=0;
+			bossFrame=0;
 			bossType=1;
 			bossHealth=80;
-			bossSpawnFlag=0;
+			bossSpecialUsed=0;
 			// Boss layout matches the enemy layout plus [6], a one-shot flag. hp is 80, 100 or 120
 			// for bosses 1, 2 and 3. The boss health bar width equals hp in pixels.
-			int i1[]={spawnX,spawnY,bossSpawnPhase,
-			bossSpawnType,bossType,bossHealth,bossSpawnFlag};
+			int i1[]={bossX,bossY,bossState,
+			bossFrame,bossType,bossHealth,bossSpecialUsed};
 			bosses.addElement(i1);
 			System.gc();
 			// stage moves past 0 so this boss branch and the level 1 wave spawns stop. Only one
@@ -2041,15 +2041,15 @@ graphics.drawImage(flyerImageA,i1[0]-177,i1[1]+4,Graphics.LEFT |Graphics.TOP);}
 	        if(bossImage2==null)
 	        {bossImage2=Image.createImage("/11.png");}	
 	        	} catch(IOException e) {  }	
-			spawnX=110;
-			spawnY=90;
-			bossSpawnPhase=0;
-			bossSpawnType=0;
+			bossX=110;
+			bossY=90;
+			bossState=0;
+			bossFrame=0;
 			bossType=2;
 			bossHealth=100;
-			bossSpawnFlag=0;
-			int i1[]={spawnX,spawnY,bossSpawnPhase,
-			bossSpawnType,bossType,bossHealth,bossSpawnFlag};
+			bossSpecialUsed=0;
+			int i1[]={bossX,bossY,bossState,
+			bossFrame,bossType,bossHealth,bossSpecialUsed};
 			bosses.addElement(i1);
 			System.gc();
 			stage=2;}
@@ -2071,15 +2071,15 @@ graphics.drawImage(flyerImageA,i1[0]-177,i1[1]+4,Graphics.LEFT |Graphics.TOP);}
 		      if(bossImage3==null)
 		      {bossImage3=Image.createImage("/13.png");}	
 		    	} catch(IOException e) {  }	
-			spawnX=110;
-			spawnY=90;
-			bossSpawnPhase=0;
-			bossSpawnType=0;
+			bossX=110;
+			bossY=90;
+			bossState=0;
+			bossFrame=0;
 			bossType=3;
 			bossHealth=120;
-			bossSpawnFlag=0;
-			int i1[]={spawnX,spawnY,bossSpawnPhase,
-			bossSpawnType,bossType,bossHealth,bossSpawnFlag};
+			bossSpecialUsed=0;
+			int i1[]={bossX,bossY,bossState,
+			bossFrame,bossType,bossHealth,bossSpecialUsed};
 			bosses.addElement(i1);
 			System.gc();
 			stage=3;}
