@@ -18,12 +18,12 @@ public final class GameCanvas extends FullCanvas implements Runnable
 	private Image mapImage3 = null;
 	private Image splashImage = null;
 	private Image playerImageA = null;
-	private Image enemyImageA = null;
-	private Image enemyImageB = null;
-	private Image walkerImageA = null;
-	private Image walkerImageB = null;
-	private Image flyerImageA = null;
-	private Image flyerImageB = null;
+	private Image enemyAImageLeft = null;
+	private Image enemyAImageRight = null;
+	private Image enemyBImageLeft = null;
+	private Image enemyBImageRight = null;
+	private Image enemyCImageLeft = null;
+	private Image enemyCImageRight = null;
 	private Image bossImage1 = null;
 	private Image bossImage3 = null;
 	private Image bossImage2 = null;
@@ -137,12 +137,12 @@ public final class GameCanvas extends FullCanvas implements Runnable
 		roadImage=null;
 		playerImageA=null;
 		playerImageB=null;
-		enemyImageA=null;
-		enemyImageB=null;
-		walkerImageA=null;
-		walkerImageB=null;
-		flyerImageA=null;
-		flyerImageB=null;
+		enemyAImageLeft=null;
+		enemyAImageRight=null;
+		enemyBImageLeft=null;
+		enemyBImageRight=null;
+		enemyCImageLeft=null;
+		enemyCImageRight=null;
 		bossImage1=null;
 		bossImage3=null;
 		bossImage2=null;
@@ -200,10 +200,10 @@ public final class GameCanvas extends FullCanvas implements Runnable
 		private void addEnemyA(){
         try {
         	// 拟态A级敌人图片
-	        if(enemyImageA==null)
-	        {enemyImageA=Image.createImage("/3.png");}	
-	        if(enemyImageB==null)
-	        {enemyImageB=Image.createImage("/4.png");}	
+	        if(enemyAImageLeft==null)
+	        {enemyAImageLeft=Image.createImage("/3.png");}	
+	        if(enemyAImageRight==null)
+	        {enemyAImageRight=Image.createImage("/4.png");}	
         	} catch(IOException e) { }
 	        // 设置敌人位置
         	enemyX=110;
@@ -221,10 +221,10 @@ public final class GameCanvas extends FullCanvas implements Runnable
 	    private void addEnemyB(){
 			try {
 		   //拟态B级敌人图片
-	        if(walkerImageA==null)
-	        {walkerImageA=Image.createImage("/5.png");}	
-	        if(walkerImageB==null)
-	        {walkerImageB=Image.createImage("/6.png");}	
+	        if(enemyBImageLeft==null)
+	        {enemyBImageLeft=Image.createImage("/5.png");}	
+	        if(enemyBImageRight==null)
+	        {enemyBImageRight=Image.createImage("/6.png");}	
         	} catch(IOException e) {  }
 
         	enemyX=110;
@@ -240,10 +240,10 @@ public final class GameCanvas extends FullCanvas implements Runnable
    private void addEnemyC(){
 	try {
         //拟态C级敌人图片
-	    if(flyerImageA==null)
-	    {flyerImageA=Image.createImage("/7.png");}	
-	    if(flyerImageB==null)
-	    {flyerImageB=Image.createImage("/8.png");}	
+	    if(enemyCImageLeft==null)
+	    {enemyCImageLeft=Image.createImage("/7.png");}	
+	    if(enemyCImageRight==null)
+	    {enemyCImageRight=Image.createImage("/8.png");}	
     	} catch(IOException e) {  }
     	enemyX=110;
     	enemyY=90;
@@ -612,48 +612,48 @@ if(i1[3]==0)
 {graphics.setClip(i1[0], i1[1], 25, 41);
 // Sprite sheets hold frames side by side. The clip is set to the frame's width and the sheet is
 // drawn shifted left by the frame's column. Frame 2 shows sheet columns 49..80.
-graphics.drawImage(enemyImageA,i1[0]-25*i1[3],i1[1],Graphics.LEFT |Graphics.TOP);}
+graphics.drawImage(enemyAImageLeft,i1[0]-25*i1[3],i1[1],Graphics.LEFT |Graphics.TOP);}
 if(i1[3]==1)
 {graphics.setClip(i1[0], i1[1],25, 41);
-graphics.drawImage(enemyImageA,i1[0]-25,i1[1],Graphics.LEFT |Graphics.TOP);}
+graphics.drawImage(enemyAImageLeft,i1[0]-25,i1[1],Graphics.LEFT |Graphics.TOP);}
 if(i1[3]==2)
 {graphics.setClip(i1[0], i1[1], 32, 41);
-graphics.drawImage(enemyImageA,i1[0]-49,i1[1],Graphics.LEFT |Graphics.TOP);}
+graphics.drawImage(enemyAImageLeft,i1[0]-49,i1[1],Graphics.LEFT |Graphics.TOP);}
 if(i1[3]==3)
 {graphics.setClip(i1[0], i1[1], 24, 41);
-graphics.drawImage(enemyImageA,i1[0]-80,i1[1],Graphics.LEFT |Graphics.TOP);}
+graphics.drawImage(enemyAImageLeft,i1[0]-80,i1[1],Graphics.LEFT |Graphics.TOP);}
 if(i1[3]==4)
 {graphics.setClip(i1[0], i1[1], 30, 41);
-graphics.drawImage(enemyImageA,i1[0]-105,i1[1],Graphics.LEFT |Graphics.TOP);}
+graphics.drawImage(enemyAImageLeft,i1[0]-105,i1[1],Graphics.LEFT |Graphics.TOP);}
 if(i1[3]==5)
 {graphics.setClip(i1[0], i1[1], 27, 41);
-graphics.drawImage(enemyImageA,i1[0]-134,i1[1],Graphics.LEFT |Graphics.TOP);}
+graphics.drawImage(enemyAImageLeft,i1[0]-134,i1[1],Graphics.LEFT |Graphics.TOP);}
 if(i1[3]==6)
 {graphics.setClip(i1[0], i1[1], 33, 41);
-graphics.drawImage(enemyImageA,i1[0]-160,i1[1],Graphics.LEFT |Graphics.TOP);}	
+graphics.drawImage(enemyAImageLeft,i1[0]-160,i1[1],Graphics.LEFT |Graphics.TOP);}	
 	}
 if(i1[0]>0&&i1[4]==5){
 if(i1[3]==0)
 {graphics.setClip(i1[0], i1[1], 25, 41);
-graphics.drawImage(enemyImageB,i1[0]-25*i1[3],i1[1],Graphics.LEFT |Graphics.TOP);}
+graphics.drawImage(enemyAImageRight,i1[0]-25*i1[3],i1[1],Graphics.LEFT |Graphics.TOP);}
 if(i1[3]==1)
 {graphics.setClip(i1[0], i1[1],25, 41);
-graphics.drawImage(enemyImageB,i1[0]-25,i1[1],Graphics.LEFT |Graphics.TOP);}
+graphics.drawImage(enemyAImageRight,i1[0]-25,i1[1],Graphics.LEFT |Graphics.TOP);}
 if(i1[3]==2)
 {graphics.setClip(i1[0], i1[1], 32, 41);
-graphics.drawImage(enemyImageB,i1[0]-49,i1[1],Graphics.LEFT |Graphics.TOP);}
+graphics.drawImage(enemyAImageRight,i1[0]-49,i1[1],Graphics.LEFT |Graphics.TOP);}
 if(i1[3]==3)
 {graphics.setClip(i1[0], i1[1], 24, 41);
-graphics.drawImage(enemyImageB,i1[0]-80,i1[1],Graphics.LEFT |Graphics.TOP);}
+graphics.drawImage(enemyAImageRight,i1[0]-80,i1[1],Graphics.LEFT |Graphics.TOP);}
 if(i1[3]==4)
 {graphics.setClip(i1[0], i1[1], 30, 41);
-graphics.drawImage(enemyImageB,i1[0]-105,i1[1],Graphics.LEFT |Graphics.TOP);}
+graphics.drawImage(enemyAImageRight,i1[0]-105,i1[1],Graphics.LEFT |Graphics.TOP);}
 if(i1[3]==5)
 {graphics.setClip(i1[0], i1[1], 27, 41);
-graphics.drawImage(enemyImageB,i1[0]-134,i1[1],Graphics.LEFT |Graphics.TOP);}
+graphics.drawImage(enemyAImageRight,i1[0]-134,i1[1],Graphics.LEFT |Graphics.TOP);}
 if(i1[3]==6)
 {graphics.setClip(i1[0], i1[1], 33, 41);
-graphics.drawImage(enemyImageB,i1[0]-160,i1[1],Graphics.LEFT |Graphics.TOP);}	
+graphics.drawImage(enemyAImageRight,i1[0]-160,i1[1],Graphics.LEFT |Graphics.TOP);}	
 	}
 }
 
@@ -668,48 +668,48 @@ if(i1[2]==1){
 if(i1[0]<180&&i1[4]==2){
 if(i1[3]==0)
 {graphics.setClip(i1[0], i1[1], 29, 36);
-graphics.drawImage(walkerImageA,i1[0],i1[1],Graphics.LEFT |Graphics.TOP);}
+graphics.drawImage(enemyBImageLeft,i1[0],i1[1],Graphics.LEFT |Graphics.TOP);}
 if(i1[3]==1)
 {graphics.setClip(i1[0], i1[1], 29, 36);
-graphics.drawImage(walkerImageA,i1[0]-29,i1[1],Graphics.LEFT |Graphics.TOP);}
+graphics.drawImage(enemyBImageLeft,i1[0]-29,i1[1],Graphics.LEFT |Graphics.TOP);}
 if(i1[3]==2)
 {graphics.setClip(i1[0], i1[1], 35, 36);
-graphics.drawImage(walkerImageA,i1[0]-58,i1[1],Graphics.LEFT |Graphics.TOP);}
+graphics.drawImage(enemyBImageLeft,i1[0]-58,i1[1],Graphics.LEFT |Graphics.TOP);}
 if(i1[3]==3)
 {graphics.setClip(i1[0], i1[1], 51, 36);
-graphics.drawImage(walkerImageA,i1[0]-93,i1[1],Graphics.LEFT |Graphics.TOP);}
+graphics.drawImage(enemyBImageLeft,i1[0]-93,i1[1],Graphics.LEFT |Graphics.TOP);}
 if(i1[3]==4)
 {graphics.setClip(i1[0], i1[1], 47, 36);
-graphics.drawImage(walkerImageA,i1[0]-145,i1[1],Graphics.LEFT |Graphics.TOP);}
+graphics.drawImage(enemyBImageLeft,i1[0]-145,i1[1],Graphics.LEFT |Graphics.TOP);}
 if(i1[3]==5)
 {graphics.setClip(i1[0], i1[1], 27, 36);
-graphics.drawImage(walkerImageA,i1[0]-192,i1[1],Graphics.LEFT |Graphics.TOP);}
+graphics.drawImage(enemyBImageLeft,i1[0]-192,i1[1],Graphics.LEFT |Graphics.TOP);}
 if(i1[3]==6)
 {graphics.setClip(i1[0], i1[1], 33, 36);
-graphics.drawImage(walkerImageA,i1[0]-218,i1[1],Graphics.LEFT |Graphics.TOP);}	
+graphics.drawImage(enemyBImageLeft,i1[0]-218,i1[1],Graphics.LEFT |Graphics.TOP);}	
 	}	
 if(i1[4]==6){
 if(i1[3]==0)
 {graphics.setClip(i1[0], i1[1], 29, 36);
-graphics.drawImage(walkerImageB,i1[0],i1[1],Graphics.LEFT |Graphics.TOP);}
+graphics.drawImage(enemyBImageRight,i1[0],i1[1],Graphics.LEFT |Graphics.TOP);}
 if(i1[3]==1)
 {graphics.setClip(i1[0], i1[1], 29, 36);
-graphics.drawImage(walkerImageB,i1[0]-29,i1[1],Graphics.LEFT |Graphics.TOP);}
+graphics.drawImage(enemyBImageRight,i1[0]-29,i1[1],Graphics.LEFT |Graphics.TOP);}
 if(i1[3]==2)
 {graphics.setClip(i1[0], i1[1], 35, 36);
-graphics.drawImage(walkerImageB,i1[0]-58,i1[1],Graphics.LEFT |Graphics.TOP);}
+graphics.drawImage(enemyBImageRight,i1[0]-58,i1[1],Graphics.LEFT |Graphics.TOP);}
 if(i1[3]==3)
 {graphics.setClip(i1[0], i1[1], 51, 36);
-graphics.drawImage(walkerImageB,i1[0]-93,i1[1],Graphics.LEFT |Graphics.TOP);}
+graphics.drawImage(enemyBImageRight,i1[0]-93,i1[1],Graphics.LEFT |Graphics.TOP);}
 if(i1[3]==4)
 {graphics.setClip(i1[0], i1[1], 47, 36);
-graphics.drawImage(walkerImageB,i1[0]-145,i1[1],Graphics.LEFT |Graphics.TOP);}
+graphics.drawImage(enemyBImageRight,i1[0]-145,i1[1],Graphics.LEFT |Graphics.TOP);}
 if(i1[3]==5)
 {graphics.setClip(i1[0], i1[1], 27, 36);
-graphics.drawImage(walkerImageB,i1[0]-192,i1[1],Graphics.LEFT |Graphics.TOP);}
+graphics.drawImage(enemyBImageRight,i1[0]-192,i1[1],Graphics.LEFT |Graphics.TOP);}
 if(i1[3]==6)
 {graphics.setClip(i1[0], i1[1], 33, 36);
-graphics.drawImage(walkerImageB,i1[0]-218,i1[1],Graphics.LEFT |Graphics.TOP);}	
+graphics.drawImage(enemyBImageRight,i1[0]-218,i1[1],Graphics.LEFT |Graphics.TOP);}	
 
 }
 }
@@ -725,54 +725,54 @@ if(i1[2]==1){
 if(i1[0]<180&&i1[4]==3){
 if(i1[3]==0)
 {graphics.setClip(i1[0], i1[1]+4, 21, 37);
-graphics.drawImage(flyerImageA,i1[0],i1[1]+4,Graphics.LEFT |Graphics.TOP);}
+graphics.drawImage(enemyCImageLeft,i1[0],i1[1]+4,Graphics.LEFT |Graphics.TOP);}
 if(i1[3]==1)
 {graphics.setClip(i1[0], i1[1]+4, 26, 37);
-graphics.drawImage(flyerImageA,i1[0]-21,i1[1]+4,Graphics.LEFT |Graphics.TOP);}
+graphics.drawImage(enemyCImageLeft,i1[0]-21,i1[1]+4,Graphics.LEFT |Graphics.TOP);}
 if(i1[3]==2)
 {graphics.setClip(i1[0], i1[1]+4, 25, 37);
-graphics.drawImage(flyerImageA,i1[0]-46,i1[1]+4,Graphics.LEFT |Graphics.TOP);}
+graphics.drawImage(enemyCImageLeft,i1[0]-46,i1[1]+4,Graphics.LEFT |Graphics.TOP);}
 if(i1[3]==3)
 {graphics.setClip(i1[0], i1[1]+4, 22, 37);
-graphics.drawImage(flyerImageA,i1[0]-71,i1[1]+4,Graphics.LEFT |Graphics.TOP);}
+graphics.drawImage(enemyCImageLeft,i1[0]-71,i1[1]+4,Graphics.LEFT |Graphics.TOP);}
 if(i1[3]==4)
 {graphics.setClip(i1[0], i1[1]-6, 34, 37);
-graphics.drawImage(flyerImageA,i1[0]-92,i1[1]-6,Graphics.LEFT |Graphics.TOP);}
+graphics.drawImage(enemyCImageLeft,i1[0]-92,i1[1]-6,Graphics.LEFT |Graphics.TOP);}
 if(i1[3]==5)
 {graphics.setClip(i1[0], i1[1]-6, 33, 37);
-graphics.drawImage(flyerImageA,i1[0]-126,i1[1]-6,Graphics.LEFT |Graphics.TOP);}
+graphics.drawImage(enemyCImageLeft,i1[0]-126,i1[1]-6,Graphics.LEFT |Graphics.TOP);}
 if(i1[3]==6)
 {graphics.setClip(i1[0], i1[1]+4, 20, 37);
-graphics.drawImage(flyerImageA,i1[0]-158,i1[1]+4,Graphics.LEFT |Graphics.TOP);}	
+graphics.drawImage(enemyCImageLeft,i1[0]-158,i1[1]+4,Graphics.LEFT |Graphics.TOP);}	
 if(i1[3]==7)
 {graphics.setClip(i1[0], i1[1]+4, 27, 37);
-graphics.drawImage(flyerImageA,i1[0]-177,i1[1]+4,Graphics.LEFT |Graphics.TOP);}
+graphics.drawImage(enemyCImageLeft,i1[0]-177,i1[1]+4,Graphics.LEFT |Graphics.TOP);}
 	}
 	if(i1[0]>0&&i1[4]==7){
 	if(i1[3]==0)
 	{graphics.setClip(i1[0], i1[1]+4, 21, 37);
-	graphics.drawImage(flyerImageB,i1[0],i1[1]+4,Graphics.LEFT |Graphics.TOP);}
+	graphics.drawImage(enemyCImageRight,i1[0],i1[1]+4,Graphics.LEFT |Graphics.TOP);}
 	if(i1[3]==1)
 	{graphics.setClip(i1[0], i1[1]+4, 26, 37);
-	graphics.drawImage(flyerImageB,i1[0]-21,i1[1]+4,Graphics.LEFT |Graphics.TOP);}
+	graphics.drawImage(enemyCImageRight,i1[0]-21,i1[1]+4,Graphics.LEFT |Graphics.TOP);}
 	if(i1[3]==2)
 	{graphics.setClip(i1[0], i1[1]+4, 25, 37);
-	graphics.drawImage(flyerImageB,i1[0]-46,i1[1]+4,Graphics.LEFT |Graphics.TOP);}
+	graphics.drawImage(enemyCImageRight,i1[0]-46,i1[1]+4,Graphics.LEFT |Graphics.TOP);}
 	if(i1[3]==3)
 	{graphics.setClip(i1[0], i1[1]+4, 22, 37);
-	graphics.drawImage(flyerImageB,i1[0]-71,i1[1]+4,Graphics.LEFT |Graphics.TOP);}
+	graphics.drawImage(enemyCImageRight,i1[0]-71,i1[1]+4,Graphics.LEFT |Graphics.TOP);}
 	if(i1[3]==4)
 	{graphics.setClip(i1[0], i1[1]-6, 34, 37);
-	graphics.drawImage(flyerImageB,i1[0]-92,i1[1]-6,Graphics.LEFT |Graphics.TOP);}
+	graphics.drawImage(enemyCImageRight,i1[0]-92,i1[1]-6,Graphics.LEFT |Graphics.TOP);}
 	if(i1[3]==5)
 	{graphics.setClip(i1[0], i1[1]-6, 33, 37);
-	graphics.drawImage(flyerImageB,i1[0]-126,i1[1]-6,Graphics.LEFT |Graphics.TOP);}
+	graphics.drawImage(enemyCImageRight,i1[0]-126,i1[1]-6,Graphics.LEFT |Graphics.TOP);}
 	if(i1[3]==6)
 	{graphics.setClip(i1[0], i1[1]+4, 20, 37);
-	graphics.drawImage(flyerImageB,i1[0]-158,i1[1]+4,Graphics.LEFT |Graphics.TOP);}	
+	graphics.drawImage(enemyCImageRight,i1[0]-158,i1[1]+4,Graphics.LEFT |Graphics.TOP);}	
 	if(i1[3]==7)
 	{graphics.setClip(i1[0], i1[1]+4, 27, 37);
-	graphics.drawImage(flyerImageB,i1[0]-177,i1[1]+4,Graphics.LEFT |Graphics.TOP);}
+	graphics.drawImage(enemyCImageRight,i1[0]-177,i1[1]+4,Graphics.LEFT |Graphics.TOP);}
 }
 }
 		
@@ -1334,8 +1334,8 @@ graphics.drawImage(flyerImageA,i1[0]-177,i1[1]+4,Graphics.LEFT |Graphics.TOP);}
 					// The enemy's sprite sheets are dropped here and reloaded by the next addEnemy
 					// call.
 					enemiesA.removeElementAt(i);	
-					enemyImageA=null;
-					enemyImageB=null;
+					enemyAImageLeft=null;
+					enemyAImageRight=null;
 					dropCounter=0;	
 					score+=100;	
 					killCount++;
@@ -1425,8 +1425,8 @@ graphics.drawImage(flyerImageA,i1[0]-177,i1[1]+4,Graphics.LEFT |Graphics.TOP);}
 				if(i1[2]==4){
 					killCount++;
 					enemiesB.removeElementAt(i);	
-					walkerImageA=null;
-					walkerImageB=null;
+					enemyBImageLeft=null;
+					enemyBImageRight=null;
 					dropCounter=0;	
 					score+=100;	
 					addItem(i1[0],i1[1],0,randomBelow(9));	}
@@ -1522,8 +1522,8 @@ graphics.drawImage(flyerImageA,i1[0]-177,i1[1]+4,Graphics.LEFT |Graphics.TOP);}
 	 					}}
 					if(i1[2]==4)
 					{	enemiesC.removeElementAt(i);
-						flyerImageA=null;
-						flyerImageB=null;
+						enemyCImageLeft=null;
+						enemyCImageRight=null;
 						dropCounter=0;
 						score+=100;
 						killCount++;
